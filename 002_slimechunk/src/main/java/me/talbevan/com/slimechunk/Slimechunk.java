@@ -25,8 +25,10 @@ public final class Slimechunk extends JavaPlugin {
 
         //register commands
         getCommand("slimechunk").setExecutor(new SCCommand());
+        getCommand("slimemap").setExecutor(new SlimeMapCommand());
 
         //register events
+        getServer().getPluginManager().registerEvents(new SlimeMap(), this);
         if (config.getBoolean("slimeball.enabled", true))
         getServer().getPluginManager().registerEvents(new SlimeballListener(), this);
 

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API: the item types that the plug-ins and the console use.
+package org.bukkit;
+
+public enum Material {
+    AIR, MAP, SLIME_BALL
+}
