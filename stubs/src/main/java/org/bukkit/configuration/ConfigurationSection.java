@@ -32,9 +32,9 @@ public class ConfigurationSection {
 
     @SuppressWarnings("unchecked")
     public ConfigurationSection getConfigurationSection(String path) {
-        if (!(get(path) instanceof Map)) return null;
+        if (!(get(path) instanceof Map<?, ?> values)) return null;
         ConfigurationSection section = new ConfigurationSection();
-        section.map = (Map<String, Object>) get(path);
+        section.map = (Map<String, Object>) values;
         return section;
     }
 
@@ -52,14 +52,14 @@ public class ConfigurationSection {
     }
 
     public int getInt(String path, int def) {
-        return get(path) instanceof Number ? ((Number) get(path)).intValue() : def;
+        return get(path) instanceof Number number ? number.intValue() : def;
     }
 
     public double getDouble(String path) {
-        return get(path) instanceof Number ? ((Number) get(path)).doubleValue() : 0;
+        return get(path) instanceof Number number ? number.doubleValue() : 0;
     }
 
     public boolean getBoolean(String path, boolean def) {
-        return get(path) instanceof Boolean ? (Boolean) get(path) : def;
+        return get(path) instanceof Boolean value ? value : def;
     }
 }
