@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum Material {
-    AIR, MAP, SLIME_BALL
+    AIR, MAP, FILLED_MAP, SLIME_BALL
 }

@@ -54,7 +54,13 @@ public class Server {
 
     public static void main(String[] args) throws Exception {
         Server server = new Server(new File("."), Long.getLong("seed", 0), System.out);
-        for (String jar : args) server.load(new File(jar));
+        for (String jar : args) {
+            try {
+                server.load(new File(jar));
+            } catch (RuntimeException e) {
+                System.out.println("Cannot enable " + jar + ": " + e);
+            }
+        }
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null && !line.equals("stop"); ) {
             try {
@@ -80,8 +86,8 @@ public class Server {
     public void load(File file) throws Exception {
         JavaPlugin plugin = JavaPlugin.load(this, file);
         plugins.add(plugin);
-        commands.putAll(plugin.commands);
         plugin.onEnable();
+        commands.putAll(plugin.commands);
         out.println("Enabled " + plugin.getDataFolder().getName());
     }
 
@@ -134,7 +140,7 @@ public class Server {
     }
 
     /**
-     * A map is made new, centred on the player.
+     * An empty map is drawn at once: it becomes a filled map, centred on the player.
      */
     private void hold(Player player, Material type) {
         MapMeta meta = null;
@@ -144,6 +150,7 @@ public class Server {
             meta = new MapMeta(map.getId());
             pluginManager.callEvent(new MapInitializeEvent(map));
             out.println("Map " + map.getId());
+            type = Material.FILLED_MAP;
         }
         player.getInventory().mainHand = new ItemStack(type, meta);
     }

@@ -42,6 +42,8 @@ public final class BetterLeveling extends JavaPlugin {
 
     @Override
     public void onDisable() {
+        // A users.yml that could not be read is not saved over, so its stored totals stay.
+        if (usersConfig == null) return;
         try {
             // XP changes are kept in memory only; this save is the only write to users.yml, so a
             // crash loses everything since startup.
@@ -65,6 +67,8 @@ public final class BetterLeveling extends JavaPlugin {
             usersConfig.load(usersConfigFile);
         } catch (Exception e) {
             e.printStackTrace();
+            usersConfig = null;
+            throw new IllegalStateException("Cannot load users.yml", e);
         }
     }
 

@@ -2,6 +2,7 @@ package me.talbevan.com.betterleveling;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -68,6 +69,16 @@ class BetterLevelingTest {
         assertEquals("Steve: level 0, bar 0.7\n", run("status Steve"));
         run("die Steve", "die Steve");
         assertEquals("§eSteve §ahas §e0 §aXP.\n", run("xp Steve"));
+    }
+
+    @Test
+    void unreadableUsersFileStopsThePlugInAndIsNotSavedOver() throws Exception {
+        server.stop();
+        Path users = folder.toPath().resolve("plugins/BetterLeveling/users.yml");
+        Files.writeString(users, "UUID: [30\n");
+        assertThrows(IllegalStateException.class, this::start);
+        server.stop();
+        assertEquals("UUID: [30\n", Files.readString(users));
     }
 
     @Test

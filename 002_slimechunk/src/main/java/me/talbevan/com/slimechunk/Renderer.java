@@ -20,13 +20,13 @@ public class Renderer extends MapRenderer {
     private static final byte GREEN = 30;
 
     // Ids of the maps whose slime layer is on.
-    static final Set<Short> ids = new HashSet<>();
+    static final Set<Integer> ids = new HashSet<>();
     // Players who were last shown a slime layer.
     static final Set<Player> newLoads = new HashSet<>();
 
     @Override
     public void render(MapView map, MapCanvas canvas, Player player) {
-        boolean enabled = ids.contains((short) map.getId());
+        boolean enabled = ids.contains(map.getId());
         // Each pixel stands for 2^scale blocks, with the map's centre at pixel 64.
         int blocks = 1 << map.getScale().getValue();
         for (int x = 0; x < 128; x++) {

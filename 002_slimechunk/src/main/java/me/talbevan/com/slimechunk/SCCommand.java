@@ -53,8 +53,8 @@ public class SCCommand implements CommandExecutor {
             //check each size from the requested one up to max
             boolean noperm = true;
             // The sender passes with any size node from the requested size up to maxMap. For
-            // example, holding .15 allows sizes up to 15.
-            for (int i = size; i <= config.getInt("command.maxMap", 17); i++) {
+            // example, holding .15 allows sizes up to 15. A negative size starts the check at 0.
+            for (int i = Math.max(size, 0); i <= config.getInt("command.maxMap", 17); i++) {
                 if (sender.hasPermission("betterslimechunk.slimechunk.{size}".replace("{size}", String.valueOf(i)))) {
                     noperm = false;
                 }
@@ -89,8 +89,8 @@ public class SCCommand implements CommandExecutor {
                     // step, so each one lands in a neighbouring chunk. Here x runs east and z runs
                     // south.
                     if (Renderer.isSlimeChunk(((Player) sender).getWorld().getSeed(),
-                            (int) Math.ceil(playerLoc.getX() + (16 * (x - middle))),
-                            (int) Math.ceil(playerLoc.getZ() + (16 * (z - middle))))
+                            (int) Math.floor(playerLoc.getX() + (16 * (x - middle))),
+                            (int) Math.floor(playerLoc.getZ() + (16 * (z - middle))))
                     ) {
                         row += ChatColor.translateAlternateColorCodes('&', "&a⬛ ");
                     } else {

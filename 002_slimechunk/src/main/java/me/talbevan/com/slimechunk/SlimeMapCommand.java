@@ -55,21 +55,19 @@ public class SlimeMapCommand implements CommandExecutor {
     }
 
     void add(Player player, int id) {
-        // The id is narrowed to short to match the element type of Renderer.ids. Ids above 32767
-        // wrap around.
-        Renderer.ids.add((short)id);
+        Renderer.ids.add(id);
         player.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("map.messages.enabled","error")));
     }
 
     void remove(Player player, int id) {
-        Renderer.ids.remove((short)id);
+        Renderer.ids.remove(id);
         player.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("map.messages.disabled", "error")));
     }
 
     int getMap(Player player) {
         ItemStack item = player.getInventory().getItemInMainHand();
-        // Only a Material.MAP item is accepted, and any other type returns -1.
-        if(!item.getType().equals(Material.MAP)) return -1;
+        // Only a drawn map, Material.FILLED_MAP, is accepted, and any other type returns -1.
+        if(!item.getType().equals(Material.FILLED_MAP)) return -1;
         MapMeta mapMeta = (MapMeta) item.getItemMeta();
         return mapMeta.getMapId();
     }

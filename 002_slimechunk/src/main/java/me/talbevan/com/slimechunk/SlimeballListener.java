@@ -1,7 +1,7 @@
 package me.talbevan.com.slimechunk;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.md_5.bungee.api.ChatMessageType;
 import net.md_5.bungee.api.chat.BaseComponent;
@@ -24,9 +24,9 @@ import static me.talbevan.com.slimechunk.Slimechunk.config;
 public class SlimeballListener implements Listener {
 
     /**
-     * The map is keyed by Player object, and entries are never removed.
+     * The map is keyed by Player object, and an entry goes once its player object is gone.
      */
-    Map<Player, Long> cooldowns = new HashMap<>();
+    Map<Player, Long> cooldowns = new WeakHashMap<>();
 
     @EventHandler
     void slimeballRightClick(PlayerInteractEvent e) {

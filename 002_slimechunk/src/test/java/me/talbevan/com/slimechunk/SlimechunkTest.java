@@ -2,12 +2,14 @@ package me.talbevan.com.slimechunk;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.bukkit.Server;
 import org.junit.jupiter.api.BeforeEach;
@@ -55,6 +57,8 @@ class SlimechunkTest {
                 assertEquals(slime, run("as Steve slimechunk 1").startsWith("[Steve] §2⬛"), x + "," + z);
             }
         }
+        // Anywhere in the same chunk gives the same grid.
+        assertEquals(run("tp Steve -16 -16", "as Steve slimechunk"), run("tp Steve -0.5 -0.5", "as Steve slimechunk"));
     }
 
     @Test
@@ -64,6 +68,7 @@ class SlimechunkTest {
         assertEquals("[Steve] §cThe size can be at most 17.\n", run("as Steve slimechunk 18"));
         String noperm = "[Steve] §cYou may not see a map of that size.\n";
         assertEquals(noperm, run("as Steve slimechunk 3"));
+        assertEquals(noperm, assertTimeoutPreemptively(Duration.ofSeconds(5), () -> run("as Steve slimechunk -2000000000")));
         run("perm Steve betterslimechunk.slimechunk.5");
         assertEquals(noperm, run("as Steve slimechunk 7"));
         assertEquals(4, run("as Steve slimechunk 3").split("\n").length);
