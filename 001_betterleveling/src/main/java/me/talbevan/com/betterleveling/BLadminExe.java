@@ -16,7 +16,7 @@ import org.bukkit.entity.Player;
 public class BLadminExe implements CommandExecutor {
 
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
         if (sender.hasPermission("betterleveling.admin")) {
             if (args.length != 3) {
@@ -27,35 +27,35 @@ public class BLadminExe implements CommandExecutor {
             // Both the amount and the player are checked before any branch, so the
             // Integer.parseInt calls below cannot throw and getPlayer below returns the same
             // online player.
-            if (!tryParse(args[2]) || !(Bukkit.getPlayer(args[1]) != null)) {
+            if (!tryParse(args[2]) || Bukkit.getPlayer(args[1]) == null) {
                 sendFormat(sender);
                 return true;
             }
 
-            Player executer = Bukkit.getPlayer(args[1]);
+            Player target = Bukkit.getPlayer(args[1]);
 
             if (args[0].equalsIgnoreCase("set")) {
-                PlayerEXP.setPlayerXP(executer, Integer.parseInt(args[2]));
+                PlayerEXP.setPlayerXP(target, Integer.parseInt(args[2]));
                 // Stored XP alone does not move the client's bar; the visible level and progress
                 // must be recomputed after each change.
-                PlayerEXP.setPlayerRealXP(executer);
+                PlayerEXP.setPlayerRealXP(target);
                 // Placeholder {0} is the player name and {1} the raw amount text as typed.
-                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageFormat.format(BetterLeveling.config.getString("messages.bladmin.setxp"), executer.getName(), args[2])));
+                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageFormat.format(BetterLeveling.config.getString("messages.bladmin.setxp"), target.getName(), args[2])));
                 return true;
             }
 
             if (args[0].equalsIgnoreCase("add")) {
-                PlayerEXP.addPlayerXP(executer, Integer.parseInt(args[2]));
-                PlayerEXP.setPlayerRealXP(executer);
+                PlayerEXP.addPlayerXP(target, Integer.parseInt(args[2]));
+                PlayerEXP.setPlayerRealXP(target);
                 // Here {2} is the stored total after adding, read back from the users config.
-                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageFormat.format((BetterLeveling.config.getString("messages.bladmin.addxp")), executer.getName(), args[2], PlayerEXP.getPlayerXP(executer))));
+                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageFormat.format(BetterLeveling.config.getString("messages.bladmin.addxp"), target.getName(), args[2], PlayerEXP.getPlayerXP(target))));
                 return true;
             }
             if (args[0].equalsIgnoreCase("remove")) {
                 // Removal clamps at zero, so {2} may differ from the old total minus {1}.
-                PlayerEXP.removePlayerXP(executer, Integer.parseInt(args[2]));
-                PlayerEXP.setPlayerRealXP(executer);
-                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageFormat.format(BetterLeveling.config.getString("messages.bladmin.removexp"), executer.getName(), args[2], PlayerEXP.getPlayerXP(executer))));
+                PlayerEXP.removePlayerXP(target, Integer.parseInt(args[2]));
+                PlayerEXP.setPlayerRealXP(target);
+                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', MessageFormat.format(BetterLeveling.config.getString("messages.bladmin.removexp"), target.getName(), args[2], PlayerEXP.getPlayerXP(target))));
                 return true;
             }
             sendFormat(sender);
