@@ -51,9 +51,7 @@ public class PlayerEXP {
     }
 
     public static int getPlayerXPInLevel(Player player) {
-        int xp = getPlayerXP(player);
-        xp -= BetterLeveling.config.getInt("levels." + getPlayerLevel(player));
-        return xp;
+        return getPlayerXP(player) - BetterLeveling.config.getInt("levels." + getPlayerLevel(player));
     }
 
     public static void setPlayerRealXP(Player player) {
@@ -64,7 +62,7 @@ public class PlayerEXP {
             player.setExp(0.999f);
         } else {
             // Progress fraction, e.g. (180 - 100) / 150 ≈ 0.53.
-            player.setExp((float) getPlayerXPInLevel(player) / (float) getPlayerNextLevelTotal(player));
+            player.setExp((float) getPlayerXPInLevel(player) / getPlayerNextLevelTotal(player));
         }
     }
 
