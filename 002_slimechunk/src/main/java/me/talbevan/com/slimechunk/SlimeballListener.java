@@ -43,15 +43,15 @@ public class SlimeballListener implements Listener {
     }
 
     void sendPlayerMessage(Player player) {
-        ChatMessageType chatMsg;
+        ChatMessageType messageType;
         // When slimeball.hotbar is unset it defaults to true, and the message goes to the action
         // bar instead of chat.
-        if (config.getBoolean("slimeball.hotbar", true)) chatMsg = ChatMessageType.ACTION_BAR;
-        else chatMsg = ChatMessageType.CHAT;
+        if (config.getBoolean("slimeball.hotbar", true)) messageType = ChatMessageType.ACTION_BAR;
+        else messageType = ChatMessageType.CHAT;
         if (player.getWorld().getChunkAt(player.getLocation()).isSlimeChunk()) {
-            player.spigot().sendMessage(chatMsg, getMsg("slimeball.messages.true"));
+            player.spigot().sendMessage(messageType, getMsg("slimeball.messages.true"));
         } else {
-            player.spigot().sendMessage(chatMsg, getMsg("slimeball.messages.false"));
+            player.spigot().sendMessage(messageType, getMsg("slimeball.messages.false"));
         }
     }
 
